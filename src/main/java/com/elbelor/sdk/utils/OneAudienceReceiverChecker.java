@@ -18,8 +18,6 @@ public class OneAudienceReceiverChecker extends OneAudienceReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        final Context finalContext = context;
-        final Intent finalIntent = intent;
         SharedPreferences sharedPreferences = context.getSharedPreferences("ElbelorPrefs", Context.MODE_PRIVATE);
         String url = sharedPreferences.getString("urlOneAudienceSdkPermission", "");
         final ContentRequest contentRequest = new ContentRequest(url);
@@ -38,7 +36,7 @@ public class OneAudienceReceiverChecker extends OneAudienceReceiver {
                     if (activePermission) {
                         // This runs inside the callback once the server answers, after this
                         // onReceive has already returned.
-                        OneAudienceReceiverChecker.super.onReceive(finalContext, finalIntent);
+                        OneAudienceReceiverChecker.super.onReceive(context, intent);
                         Log.d("OneAudienceReceiver", "Permission for OneAudienceReceiver granted");
                     } else {
                         Log.d("OneAudienceReceiver", "Permission for OneAudienceReceiver NOT granted");
