@@ -2,6 +2,7 @@ package com.elbelor.sdk.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -14,7 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 public class OneAudienceReceiverCheckerTest {
 
     private void receive(String answer, int checks) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ElbelorPrefs", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("ElbelorPrefs", Context.MODE_PRIVATE).edit()
                 .putString("urlOneAudienceSdkPermission", getClass().getResource(answer).toString()).commit();
         new OneAudienceReceiverChecker().onReceive(RuntimeEnvironment.getApplication(), new Intent("PING"));
         while (ShadowLog.getLogsForTag("OneAudienceReceiver").size() < checks) {
